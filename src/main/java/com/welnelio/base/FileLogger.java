@@ -1,0 +1,7 @@
+package com.welnelio.base;
+
+public interface FileLogger extends Logger {
+
+  public abstract void rotate();
+
+}

@@ -1,0 +1,6 @@
+package com.welnelio.base;
+
+public interface Logger {
+  public void log(String text);
+  void flush();
+}

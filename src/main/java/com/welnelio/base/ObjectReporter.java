@@ -1,0 +1,7 @@
+package com.welnelio.base;
+
+public interface ObjectReporter extends ErrorReporter {
+
+  public void reportObject(Object object);
+
+}

@@ -1,0 +1,10 @@
+package com.welnelio.base;
+
+import java.io.File;
+
+public interface Storage {
+  public File getRootDir();
+
+  public boolean isAvailable();
+
+}

@@ -1,0 +1,7 @@
+package com.welnelio.bookreader;
+
+import android.view.View;
+
+public interface OnImageClickListener {
+	void onImageClick(View v);
+}

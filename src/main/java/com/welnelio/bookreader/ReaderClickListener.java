@@ -1,0 +1,19 @@
+package com.welnelio.bookreader;
+
+import android.view.View;
+
+class ReaderClickListener implements View.OnClickListener {
+
+	final BookReader reader;
+
+	ReaderClickListener(BookReader reader) {
+		this.reader = reader;
+	}
+
+	@Override
+	public void onClick(View v) {
+		reader.loadingChapter = true;
+		Runnable task = new ShowCatalogTask(this);
+		reader.runAfterLoad(task);
+	}
+}

@@ -1,0 +1,5 @@
+package com.welnelio.bookreader;
+
+public interface ReaderMarker {
+
+}

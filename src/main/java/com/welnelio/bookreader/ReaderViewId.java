@@ -1,0 +1,30 @@
+package com.welnelio.bookreader;
+
+enum ReaderViewId {
+	TOP_BTN_BACK,
+	TOP_TITLE_TEXT,
+	TOP_BTN_PREV,
+	TOP_BTN_NEXT,
+	
+	FOOT_TXT_PREV,
+	FOOT_TXT_NEXT,
+	FOOT_TXT_PREV_2,
+	FOOT_TXT_NEXT_2,
+	
+	TITLE_TEXT,
+	WTEXT_TEXT,
+	
+	VIDEO_IMAGE,
+	VIDEO_IMAGE_CONTAINER,
+	
+	TITLE_TEXT_2,
+	WTEXT_TEXT_2,
+	
+	VIDEO_IMAGE_2,
+	VIDEO_IMAGE_CONTAINER_2,
+	;
+	
+	int getId(){
+		return 1000 + this.ordinal();
+	}
+}

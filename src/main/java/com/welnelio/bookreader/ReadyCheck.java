@@ -1,0 +1,7 @@
+package com.welnelio.bookreader;
+
+public interface ReadyCheck {
+
+	public abstract boolean isReady();
+
+}

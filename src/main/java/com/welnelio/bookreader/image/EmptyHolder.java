@@ -1,0 +1,7 @@
+package com.welnelio.bookreader.image;
+
+class EmptyHolder {
+
+	EmptyHolder(){}
+	
+}

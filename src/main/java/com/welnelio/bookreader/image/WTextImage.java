@@ -1,0 +1,43 @@
+package com.welnelio.bookreader.image;
+
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+
+import com.welnelio.bookreader.ChapterSpec;
+import com.welnelio.bookreader.wtext.WTextImageSource;
+import com.welnelio.bookreader.wtext.WTextView;
+
+import org.json.JSONObject;
+
+public class WTextImage implements WTextImageSource{
+
+	private ChapterSpec page;
+	
+	private WTextImageProvider provider;
+	
+	public WTextImage(JSONObject json, WTextImageProvider provider){
+		page = new ChapterSpec(json.optString("wfile"));
+		this.provider = provider;
+	}
+	
+	@Override
+	public int getWidth() {
+		return page.flags;
+	}
+
+	@Override
+	public Bitmap loadImage(WTextView view, Rect rect) {
+		return this.provider.loadBitmap(page, view, rect);
+		
+	}
+
+	@Override
+	public int getHeight() {
+		return page.extra;
+	}
+	
+	public String getFileName(){
+		return this.page.getSource();
+	}
+
+}

@@ -1,0 +1,16 @@
+package com.welnelio.cookiemanager;
+
+import android.widget.Toast;
+
+class PingFailureTask implements Runnable {
+    final PushViewer$PingReceiver receiver;
+
+    PingFailureTask(PushViewer$PingReceiver receiver) {
+        this.receiver = receiver;
+    }
+
+    @Override
+    public void run() {
+        Toast.makeText(receiver.viewer.activity, "加载失败，请确认网络已联通后再试！", 0).show();
+    }
+}

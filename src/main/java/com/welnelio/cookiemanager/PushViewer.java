@@ -1,0 +1,86 @@
+package com.welnelio.cookiemanager;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.IntentFilter;
+
+import com.welnelio.base.HostApp;
+import com.welnelio.cookiemanager.app.NotificationOffer;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class PushViewer extends CmBasePage {
+    PushViewer$PingReceiver pingReceiver;
+
+    NotificationOffer pushMessage;
+    private final String extraKey = "_NOTIFICATION_JSON_STRING";
+
+    final void unregisterPingReceiver() {
+        if (pingReceiver != null) {
+            activity.unregisterReceiver(pingReceiver);
+            pingReceiver = null;
+        }
+    }
+
+    private void registerPingReceiver() {
+        unregisterPingReceiver();
+        Application app = (Application) this.host;
+        IntentFilter filter = new IntentFilter(app.getPackageName() + ".APP_PING");
+        pingReceiver = new PushViewer$PingReceiver(this);
+        activity.registerReceiver(pingReceiver, filter);
+    }
+
+    @Override
+    public void onAttach(HostApp host, Activity activity) {
+        super.onAttach(host, activity);
+        String notificationJsonString = activity.getIntent().getStringExtra(
+                extraKey);
+        JSONObject notificationJson = null;
+        if ((notificationJsonString != null) && (!notificationJsonString.equals(""))) {
+            try {
+                notificationJson = new JSONObject(notificationJsonString);
+            } catch (JSONException ex) {
+            }
+        }
+        if (notificationJson == null) {
+            NotificationManager nm = (NotificationManager) activity.getSystemService("notification");
+            nm.cancel(0);
+            activity.finish();
+        }
+
+        activity.getWindow().setFlags(1024, 1024);
+
+        if (appState != null) {
+            if ((appState.notificationOffer != null) && (appState.notificationOffer.json.equals(notificationJson))) {
+                pushMessage = appState.notificationOffer;
+            } else {
+                pushMessage = new NotificationOffer(notificationJson);
+            }
+            appState.showNotificationDialog(activity, pushMessage);
+        } else {
+            pushMessage = new NotificationOffer(notificationJson);
+            registerPingReceiver();
+            host.isReady();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        unregisterPingReceiver();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        if ((appState != null) && (appState.wallDialog != null)) {
+            appState.wallDialog.dismiss();
+            appState.wallDialog = null;
+        }
+        activity.finish();
+    }
+
+
+}

@@ -1,0 +1,5 @@
+package com.welnelio.stream;
+
+public interface Endpoint extends Source, Token, Sink {
+
+}

@@ -1,0 +1,6 @@
+package com.welnelio.stream;
+
+public interface Filter {
+  
+  public abstract boolean accept(Chain chain);
+}

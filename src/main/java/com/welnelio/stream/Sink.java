@@ -1,0 +1,7 @@
+package com.welnelio.stream;
+
+public interface Sink {
+
+  public void accept(Token token);
+
+}

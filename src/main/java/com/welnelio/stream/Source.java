@@ -1,0 +1,8 @@
+package com.welnelio.stream;
+
+public interface Source {
+
+  public Sink getSink();
+
+  public Token getToken();
+}

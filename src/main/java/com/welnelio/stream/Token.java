@@ -1,0 +1,7 @@
+package com.welnelio.stream;
+
+public interface Token {
+
+  public byte getValue();
+
+}
