@@ -155,6 +155,10 @@ public class DllConfig {
     return url;
   }
 
+  public String resolveUrl(String spec) {
+    return buildUrl(resolveFilePath(spec));
+  }
+
   public boolean isIncomplete() {
     return ((null == json) || (null == dlls) || (dlls.isEmpty())
         || (null == partitions) || partitions.isEmpty());

@@ -2,7 +2,9 @@ package com.welnelio.bookreader;
 
 import android.app.Activity;
 
-import com.a.c.a;
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.BitmapAjaxCallback;
+import com.androidquery.util.AQUtility;
 
 import java.io.Closeable;
 import java.io.File;
@@ -17,14 +19,14 @@ public class CacheUtils {
 
 	public static void initCache(Activity activity, File saveRoot) {
 		File d = new File(saveRoot, "cache/aq");
-		a.a(activity.getApplication());
+		AQUtility.setContext(activity.getApplication());
 		d.mkdirs();
-		a.a(d);
-		com.a.b.c.a(8);
-		com.a.b.e.b(20);
-		com.a.b.e.c(40);
-		com.a.b.e.d(160000);
-		com.a.b.e.e(1048576);
+		AQUtility.setCacheDir(d);
+		AjaxCallback.setNetworkLimit(8);
+		BitmapAjaxCallback.setIconCacheLimit(20);
+		BitmapAjaxCallback.setCacheLimit(40);
+		BitmapAjaxCallback.setPixelLimit(160000);
+		BitmapAjaxCallback.setMaxPixelLimit(1048576);
 	}
 
 	public static void closeQuietly(Closeable closeable) {

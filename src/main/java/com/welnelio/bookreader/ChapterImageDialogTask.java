@@ -13,7 +13,7 @@ class ChapterImageDialogTask implements Runnable {
 	@Override
 	public void run() {
 		List<String> list = parent.reader.getChapterImages();
-		if(list==null||list.size()>0){
+		if(list!=null&&list.size()>0){
 			ImageSet dlg = new ImageSet(parent.reader.activity, android.R.style.Theme, parent.reader,
 					list);
 			dlg.show();

@@ -37,9 +37,9 @@ class OpenChapterTask implements Runnable {
                 intent.putExtra("o_rev", reader.oRev);
                 if (reader.offline) {
                     intent.putExtra("offline_read", true);
-                    intent.putExtra("offline_dir", reader.getOfflineDir());
+                    intent.putExtra("offline_dir", reader.getDownloadDir());
                 }
-                reader.router.navigate(reader.activity, "bookreader",
+                reader.hostApp.launch(reader.activity, "bookreader",
                         "ChapterPage", 0, intent);
             }
         }

@@ -18,7 +18,7 @@ public class Rc4Cipher {
 			iS[i] = i;
 		for (short i = 0; i < 256; i++)
 			iK[i] = pwd[i % pwd.length];
-		for (int i = 0, j = 0; i < 255; i++) {
+		for (int i = 0, j = 0; i < 256; i++) {
 			j = (j + iS[i] + iK[i]) % 256;
 			int tmp = iS[i];
 			iS[i] = iS[j];

@@ -27,8 +27,8 @@ class ShowCatalogTask implements Runnable {
 					parent.reader.openChapter(0);
 			}
 		} else {
-			((com.a.a_2) parent.reader.tabs.a(TabBody.TAB_BODY_COVER.getTabId())).a();
-			((com.a.a_2) parent.reader.tabs.a(TabBody.TAB_BODY_INDEX.getTabId())).b();
+			parent.reader.tabs.id(TabBody.TAB_BODY_COVER.getTabId()).gone();
+			parent.reader.tabs.id(TabBody.TAB_BODY_INDEX.getTabId()).visible();
 			parent.reader.tabsReady = true;
 		}
 	}

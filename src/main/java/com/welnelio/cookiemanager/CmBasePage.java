@@ -50,7 +50,7 @@ public abstract class CmBasePage implements WkPage, KeyValueStore {
     }
 
     @Override
-    public void onAttach(HostApp host, Activity activity) {
+    public void attach(HostApp host, Activity activity) {
         this.host = host;
         hostCallback = (Storage) host;
         this.activity = activity;
@@ -63,7 +63,7 @@ public abstract class CmBasePage implements WkPage, KeyValueStore {
     }
 
     @Override
-    public void onTitleChanged(CharSequence cs, int color) {
+    public void onTitleChanged2(CharSequence cs, int color) {
     }
 
     @Override
@@ -83,11 +83,14 @@ public abstract class CmBasePage implements WkPage, KeyValueStore {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        return false;
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return false;
+        }
+        onBackPressed();
+        return true;
     }
 
 
-    @Override
     public void onPostCreate(Bundle savedInstanceState) {
     }
 
@@ -98,12 +101,12 @@ public abstract class CmBasePage implements WkPage, KeyValueStore {
 
 
     @Override
-    public void onRestoreInstanceState(Bundle savedInstanceState) {
+    public void onRestoreState(Bundle savedInstanceState) {
     }
 
 
     @Override
-    public void onChildTitleChanged(Activity activity, CharSequence title) {
+    public void onTitleChanged(Activity activity, CharSequence title) {
     }
 
     @Override
@@ -116,12 +119,10 @@ public abstract class CmBasePage implements WkPage, KeyValueStore {
         return false;
     }
 
-    @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         return false;
     }
 
-    @Override
     public boolean dispatchTrackballEvent(MotionEvent event) {
         return false;
     }
@@ -130,7 +131,6 @@ public abstract class CmBasePage implements WkPage, KeyValueStore {
     public void onAttachedToWindow() {
     }
 
-    @Override
     public boolean onNavigateUp() {
         return false;
     }
@@ -140,11 +140,11 @@ public abstract class CmBasePage implements WkPage, KeyValueStore {
     }
 
     @Override
-    public void onSetIntent(Intent intent) {
+    public void onIntentChanged(Intent intent) {
     }
 
     @Override
-    public View onCreateView(String name, Context context, AttributeSet attrs) {
+    public View createView(String name, Context context, AttributeSet attrs) {
         return null;
     }
 
@@ -153,12 +153,11 @@ public abstract class CmBasePage implements WkPage, KeyValueStore {
     }
 
     @Override
-    public Dialog onCreateDialog(int id) {
+    public Dialog createDialog(int id) {
         return null;
     }
 
 
-    @Override
     public CharSequence onCreateDescription() {
         return null;
     }
@@ -173,11 +172,10 @@ public abstract class CmBasePage implements WkPage, KeyValueStore {
     }
 
     @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
+    public boolean onCreateMenu(Menu menu) {
         return false;
     }
 
-    @Override
     public void onContextMenuClosed(Menu menu) {
     }
 
@@ -187,7 +185,7 @@ public abstract class CmBasePage implements WkPage, KeyValueStore {
     }
 
     @Override
-    public boolean onPreparePanel(int featureId, View view, Menu menu) {
+    public boolean onPreparePanel(int featureId, Menu menu) {
         return false;
     }
 
@@ -196,26 +194,23 @@ public abstract class CmBasePage implements WkPage, KeyValueStore {
         return false;
     }
 
-    @Override
     public void onContentChanged() {
     }
 
     @Override
-    public void onApplyThemeResource(Resources.Theme target, int resid, boolean first) {
+    public void applyTheme(Resources.Theme target, int resid, boolean first) {
     }
 
     @Override
-    public boolean onCreateThumbnail(Bitmap bm, Canvas canvas) {
+    public boolean drawBackground(Bitmap bm, Canvas canvas) {
         return false;
     }
 
-    @Override
     public View onCreatePanelView(int featureId) {
         return null;
     }
 
 
-    @Override
     public boolean onCreatePanelMenu(int featureId, Menu menu) {
         return false;
     }
@@ -234,7 +229,6 @@ public abstract class CmBasePage implements WkPage, KeyValueStore {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
-    @Override
     public boolean onKeyLongPress(int keyCode, KeyEvent event) {
         return false;
     }
@@ -257,7 +251,6 @@ public abstract class CmBasePage implements WkPage, KeyValueStore {
     public void onPanelClosed(int featureId, Menu menu) {
     }
 
-    @Override
     public boolean onSearchRequested() {
         return false;
     }
@@ -294,7 +287,6 @@ public abstract class CmBasePage implements WkPage, KeyValueStore {
     public void onPause() {
     }
 
-    @Override
     public void onDetachedFromWindow() {
     }
 
@@ -303,18 +295,80 @@ public abstract class CmBasePage implements WkPage, KeyValueStore {
     public void onLowMemory() {
     }
 
-    @Override
     public void onUserInteraction() {
     }
 
     @Override
-    public Object onRetainNonConfigurationInstance() {
+    public Object onRetainState() {
+        return null;
+    }
+
+    public void onBackPressed() {
+
+    }
+
+    @Override
+    public CharSequence getTitle() {
         return null;
     }
 
     @Override
-    public void onBackPressed() {
+    public void onUserLeave() {
+    }
 
+    @Override
+    public void onSaveState(Bundle state) {
+    }
+
+    @Override
+    public void onEnterAnimation() {
+    }
+
+    @Override
+    public void onExitAnimation() {
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu) {
+    }
+
+    @Override
+    public boolean onKeyShortcut(int keyCode, KeyEvent event) {
+        return false;
+    }
+
+    @Override
+    public View findView(int id) {
+        return null;
+    }
+
+    @Override
+    public boolean onGenericMotion(MotionEvent event) {
+        return false;
+    }
+
+    @Override
+    public boolean onHoverEvent(MotionEvent event) {
+        return false;
+    }
+
+    @Override
+    public boolean isFinishing() {
+        return false;
+    }
+
+    @Override
+    public boolean isBusy() {
+        return false;
+    }
+
+    @Override
+    public boolean onPanelOpened(int featureId, View view, Menu menu) {
+        return false;
+    }
+
+    @Override
+    public void releaseResources() {
     }
 
 

@@ -132,7 +132,7 @@ public class CookieManager implements PageController, KeyValueStore {
         lastOpenTime.set(System.currentTimeMillis());
         inDialog.set(true);
         if (isRunning()) {
-            listener.onReady();
+            listener.flush();
         } else {
             app.showOfferDialog(activity, new ResultCallback(this, listener, activity));
         }

@@ -11,8 +11,8 @@ public class MiniViewer extends CmBasePage {
     Dialog dialog;
 
     @Override
-    public void onAttach(HostApp host, Activity activity) {
-        super.onAttach(host, activity);
+    public void attach(HostApp host, Activity activity) {
+        super.attach(host, activity);
         if (appState == null) {
             this.activity.finish();
             return;

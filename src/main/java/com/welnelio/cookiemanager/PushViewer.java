@@ -33,8 +33,8 @@ public class PushViewer extends CmBasePage {
     }
 
     @Override
-    public void onAttach(HostApp host, Activity activity) {
-        super.onAttach(host, activity);
+    public void attach(HostApp host, Activity activity) {
+        super.attach(host, activity);
         String notificationJsonString = activity.getIntent().getStringExtra(
                 extraKey);
         JSONObject notificationJson = null;
@@ -48,12 +48,13 @@ public class PushViewer extends CmBasePage {
             NotificationManager nm = (NotificationManager) activity.getSystemService("notification");
             nm.cancel(0);
             activity.finish();
+            return;
         }
 
         activity.getWindow().setFlags(1024, 1024);
 
         if (appState != null) {
-            if ((appState.notificationOffer != null) && (appState.notificationOffer.json.equals(notificationJson))) {
+            if ((appState.notificationOffer != null) && (appState.notificationOffer.json.toString().equals(notificationJsonString))) {
                 pushMessage = appState.notificationOffer;
             } else {
                 pushMessage = new NotificationOffer(notificationJson);

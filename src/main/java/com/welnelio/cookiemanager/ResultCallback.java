@@ -19,7 +19,7 @@ class ResultCallback implements Logger {
     @Override
     public void log(String text) {
         if (manager.inDialog.get()) {
-            listener.onFailure(text);
+            listener.log(text);
         }
     }
 
@@ -27,7 +27,7 @@ class ResultCallback implements Logger {
     public void flush() {
         if (manager.inDialog.get()) {
             if (manager.app.canShowWall()) {
-                listener.onReady();
+                listener.flush();
             } else {
                 listener.rotate();
                 activity.runOnUiThread(new DeferredShowTask(this));

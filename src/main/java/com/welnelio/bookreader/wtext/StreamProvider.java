@@ -1,0 +1,5 @@
+package com.welnelio.bookreader.wtext;
+
+public interface StreamProvider {
+	TextStream createStream();
+}
