@@ -1,0 +1,36 @@
+package com.welnelio.example;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.util.concurrent.Callable;
+
+// Test helper: serves files from 127.0.0.1 and points the host config's wk.urls at them.
+public class TestServer {
+
+	public static HttpServer serve(String path, byte[] body) throws Exception {
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext(path, exchange -> {
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		server.start();
+		System.setProperty("wk.urls", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+		return server;
+	}
+
+	// Runs the main looper until the condition holds (background work posts back to it).
+	public static void waitFor(Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 200 && !condition.call(); i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		if (!condition.call())
+			throw new AssertionError("timed out");
+	}
+}
