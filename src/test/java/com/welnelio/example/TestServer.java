@@ -26,11 +26,13 @@ public class TestServer {
 
 	// Runs the main looper until the condition holds (background work posts back to it).
 	public static void waitFor(Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 200 && !condition.call(); i++) {
+		boolean done = condition.call();
+		for (int i = 0; i < 200 && !done; i++) {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
+			done = condition.call();
 		}
-		if (!condition.call())
+		if (!done)
 			throw new AssertionError("timed out");
 	}
 }
