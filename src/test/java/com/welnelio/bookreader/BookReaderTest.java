@@ -12,6 +12,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Shader;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -191,5 +194,24 @@ public class BookReaderTest {
 		TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null);
 		ImageSet set = (ImageSet) ShadowDialog.getLatestDialog();
 		assertEquals(Arrays.asList("data/1-1/p1.png"), set.images);
+	}
+
+	@Test
+	public void themeDrawablesFollowTheirMode() throws Exception {
+		open("{}");
+		assertEquals("cover.png", reader.loadThemeConfig().getString("cover"));
+		assertEquals(60, reader.loadThemeDrawable("bg.png", 0).getBitmap().getWidth());
+		reader.shortSide = 320;
+		reader.longSide = 480;
+		Bitmap image = reader.loadThemeDrawable("bg.png", 1).getBitmap();
+		assertEquals("60x90", image.getWidth() + "x" + image.getHeight());
+		reader.shortSide = 100;
+		reader.longSide = 300;
+		image = reader.loadThemeDrawable("bg.png", 1).getBitmap();
+		assertEquals("33x100", image.getWidth() + "x" + image.getHeight());
+		BitmapDrawable tiled = reader.loadThemeDrawable("bg.png", 2);
+		assertEquals("20x33", tiled.getBitmap().getWidth() + "x" + tiled.getBitmap().getHeight());
+		assertEquals(Shader.TileMode.REPEAT, tiled.getTileModeX());
+		assertNull(reader.loadThemeDrawable("none.png", 0));
 	}
 }
