@@ -14,6 +14,7 @@ import com.welnelio.example.ExampleHost;
 import com.welnelio.example.ExampleRun;
 import com.welnelio.example.TestServer;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,12 +28,16 @@ public class ChapterPageTest {
 	ExampleHost host = (ExampleHost) RuntimeEnvironment.getApplication();
 	ExampleActivity activity;
 
-	public static ExampleActivity open(ExampleHost host, int index) throws Exception {
-		System.setProperty("wk.urls", "http://127.0.0.1:1/");
+	public static ExampleActivity open(ExampleHost host, int index, boolean offline) throws Exception {
 		host.isReady();
 		String book = new String(host.getAssets().open("data/1-1/book.0").readAllBytes(), "UTF-8");
 		return ExampleRun.open("bookreader", "ChapterPage", new Intent().putExtra("book_root", book)
-				.putExtra("ch_index", index).putExtra("o_id", 1).putExtra("o_rev", 1));
+				.putExtra("ch_index", index).putExtra("o_id", 1).putExtra("o_rev", 1).putExtra("offline_read", offline));
+	}
+
+	@Before
+	public void noServer() {
+		System.setProperty("wk.urls", "http://127.0.0.1:1/");
 	}
 
 	String text(ReaderViewId id) {
@@ -45,7 +50,7 @@ public class ChapterPageTest {
 
 	@Test
 	public void showsTheChapterAndTurnsPages() throws Exception {
-		activity = open(host, 0);
+		activity = open(host, 0, false);
 		ChapterPage page = (ChapterPage) activity.page;
 		assertEquals("小王子", text(ReaderViewId.TOP_TITLE_TEXT));
 		assertEquals("第一章 飞行员", text(ReaderViewId.TITLE_TEXT));
@@ -77,7 +82,7 @@ public class ChapterPageTest {
 
 	@Test
 	public void videoImagePlaysTheChapterOrShowsItsImages() throws Exception {
-		activity = open(host, 1);
+		activity = open(host, 1, false);
 		TestServer.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("需要联网激活，请确认网络可用后再试！", ShadowToast.getTextOfLatestToast());
 		shadowOf(host).getNextStartedActivity();
