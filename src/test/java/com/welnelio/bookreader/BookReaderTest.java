@@ -52,6 +52,8 @@ public class BookReaderTest {
 	public void stopServer() {
 		if (server != null)
 			server.stop(0);
+		if (reader != null)
+			reader.timer.cancel();
 	}
 
 	BookReader open(String pingAnswer) throws Exception {
@@ -129,7 +131,6 @@ public class BookReaderTest {
 	@Test
 	public void singleChapterIsPlayedShownOrOpened() throws Exception {
 		open("{}");
-		started();
 		single("{\"key\":\"ch1\",\"player\":\"html5\"}");
 		Intent play = started();
 		assertEquals("com.welnelio.bookreader.MyPlayer", play.getStringExtra("wk.page"));
@@ -148,7 +149,6 @@ public class BookReaderTest {
 	public void openChapterLaunchesTheReaderOrToasts() throws Exception {
 		new File(host.getRootDir(), "downloaded/1-1").mkdirs();
 		open("{}");
-		started();
 		reader.openChapter(1);
 		Intent page = started();
 		assertEquals("com.welnelio.bookreader.ChapterPage", page.getStringExtra("wk.page"));
@@ -166,7 +166,6 @@ public class BookReaderTest {
 	@Test
 	public void flashAppNeedsFlashPlayer() throws Exception {
 		open("{}");
-		started();
 		single("{\"key\":\"fl\",\"player\":\"f\"}");
 		assertTrue(new File(activity.getFilesDir(), "1-game-1-3-swf.swf").exists());
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -85,7 +85,6 @@ public class ChapterPageTest {
 		activity = open(host, 1, false);
 		TestServer.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("需要联网激活，请确认网络可用后再试！", ShadowToast.getTextOfLatestToast());
-		shadowOf(host).getNextStartedActivity();
 		tap(ReaderViewId.VIDEO_IMAGE);
 		Intent play = shadowOf(host).getNextStartedActivity();
 		assertEquals("http://127.0.0.1/ch2.html", play.getStringExtra("URI"));

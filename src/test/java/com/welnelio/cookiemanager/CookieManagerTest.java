@@ -139,7 +139,7 @@ public class CookieManagerTest {
 	public void resetCancelsTheTimerAndTheReceiver() throws Exception {
 		CookieManager cm = gate("{}");
 		int receivers = shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size();
-		cm.reset();
+		RuntimeEnvironment.getApplication().onTerminate();
 		assertTrue(cm.destroyed.get());
 		assertEquals(receivers - 1, shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size());
 		cm.timer.schedule(new CookieCheckTask(cm), 1000);

@@ -86,6 +86,14 @@ public class ExampleHost extends Application implements HostApp, Storage {
 	}
 
 	@Override
+	public void onTerminate() {
+		if (page != null)
+			page.reset();
+		page = null;
+		super.onTerminate();
+	}
+
+	@Override
 	public File getRootDir() {
 		return new File(getFilesDir(), "wk");
 	}

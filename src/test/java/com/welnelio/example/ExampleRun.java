@@ -39,8 +39,6 @@ public class ExampleRun {
 			return;
 		if (view instanceof TextView)
 			System.out.println(indent + ((TextView) view).getText());
-		else if (view.getId() > 0)
-			System.out.println(indent + view.getClass().getSimpleName() + " #" + view.getId());
 		if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
 				print(((ViewGroup) view).getChildAt(i), indent + "  ");

@@ -24,7 +24,6 @@ public class TestServer {
 		return server;
 	}
 
-	// Runs the main looper until the condition holds (background work posts back to it).
 	public static void waitFor(Callable<Boolean> condition) throws Exception {
 		boolean done = condition.call();
 		for (int i = 0; i < 200 && !done; i++) {

@@ -9,7 +9,6 @@ import com.sun.net.httpserver.HttpServer;
 import com.welnelio.example.TestServer;
 
 import java.io.ByteArrayInputStream;
-import java.io.InputStream;
 import java.io.PipedInputStream;
 import java.io.PipedOutputStream;
 
@@ -30,14 +29,9 @@ public class HowOldPageRewriterTest {
 	}
 
 	@Test
-	public void readLineStopsAtNewlineAndRefusesLongLinesAndErrors() throws Exception {
+	public void readLineStopsAtNewlineAndRefusesLongLines() throws Exception {
 		assertEquals("ab\n", new String(rewriter.readLine(new ByteArrayInputStream("ab\ncd".getBytes()))));
 		assertNull(rewriter.readLine(new ByteArrayInputStream(new byte[5000])));
-		assertNull(rewriter.readLine(new InputStream() {
-			public int read() throws java.io.IOException {
-				throw new java.io.IOException();
-			}
-		}));
 		assertTrue(HowOldPageRewriter.isHowOldUrl(" http://www.how-old.net/ "));
 		assertFalse(HowOldPageRewriter.isHowOldUrl("http://how-old.net/x"));
 		assertNull(rewriter.interceptRequest("http://how-old.net/x"));

@@ -31,7 +31,6 @@ public class WTextViewTest {
 		assertEquals(new Rect(0, 0, 20, 15), new WTextLayout(20, 100).fit(view.stream.images[2], view.stream.provider));
 		assertEquals(new Rect(0, 0, 20, 15), new WTextLayout(100, 15).fit(view.stream.images[2], view.stream.provider));
 
-		shadowOf(host).getNextStartedActivity();
 		view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, view.boxes[0].centerY(), 0));
 		view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, view.boxes[1].centerY(), 0));
 		assertEquals("http://127.0.0.1/a.html", shadowOf(host).getNextStartedActivity().getStringExtra("URI"));
