@@ -11,6 +11,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -24,6 +25,7 @@ import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.TextView;
 
 import com.common.ActivityHelper;
 import com.common.util.DisplayUtils;
@@ -348,6 +350,16 @@ WkPage, KeyValueStore, ReaderMarker {
   	return DisplayUtils.dpToPx(activity, dp);
   }
   
+  // 页面上的黑色文字
+  TextView createText(int id, String text, int size) {
+  	TextView view = new TextView(activity);
+  	view.setId(id);
+  	view.setText(text);
+  	view.setTextSize(size);
+  	view.setTextColor(Color.BLACK);
+  	return view;
+  }
+
   public JSONObject loadThemeConfig() {
   	JSONObject json = null;
   	

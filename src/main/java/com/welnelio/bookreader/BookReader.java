@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.Gravity;
@@ -90,7 +89,7 @@ public class BookReader extends BasePage {
 			image.setImageBitmap(getImage("theme/" + theme.optString("cover")));
 			cover.addView(image);
 		}
-		cover.addView(createText(title, 24));
+		cover.addView(createText(View.NO_ID, title, 24));
 		cover.setOnClickListener(new ReaderClickListener(this));
 		root.addView(cover);
 
@@ -100,7 +99,7 @@ public class BookReader extends BasePage {
 		LinearLayout list = new LinearLayout(activity);
 		list.setOrientation(LinearLayout.VERTICAL);
 		for (int i = 0; i < chapters.size(); i++) {
-			TextView item = createText(chapters.get(i).title, 18);
+			TextView item = createText(View.NO_ID, chapters.get(i).title, 18);
 			item.setPadding(dpToPx(16), dpToPx(12), dpToPx(16), dpToPx(12));
 			item.setOnClickListener(new ChapterIndexClickListener(this, i));
 			list.addView(item);
@@ -112,14 +111,6 @@ public class BookReader extends BasePage {
 		root.addView(loadingView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 		return root;
-	}
-
-	private TextView createText(String text, int size) {
-		TextView view = new TextView(activity);
-		view.setText(text);
-		view.setTextSize(size);
-		view.setTextColor(Color.BLACK);
-		return view;
 	}
 
 	List<String> getChapterImages() {

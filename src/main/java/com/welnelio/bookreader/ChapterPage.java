@@ -62,8 +62,7 @@ public class ChapterPage extends BasePage {
 
 		LinearLayout top = new LinearLayout(activity);
 		top.addView(createButton(ReaderViewId.TOP_BTN_BACK, "返回", new ChapterBackClickListener(this)));
-		TextView bookTitle = createText(ReaderViewId.TOP_TITLE_TEXT, 18);
-		bookTitle.setText(bookRoot.optString("title"));
+		TextView bookTitle = createText(ReaderViewId.TOP_TITLE_TEXT.getId(), bookRoot.optString("title"), 18);
 		top.addView(bookTitle, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
 		top.addView(createButton(ReaderViewId.TOP_BTN_PREV, "上一章", new PrevPageClickListener(this)));
 		top.addView(createButton(ReaderViewId.TOP_BTN_NEXT, "下一章", new NextPageClickListener(this)));
@@ -86,7 +85,7 @@ public class ChapterPage extends BasePage {
 	private View createPane(ReaderViewId[] ids) {
 		LinearLayout pane = new LinearLayout(activity);
 		pane.setOrientation(LinearLayout.VERTICAL);
-		pane.addView(createText(ids[0], 20));
+		pane.addView(createText(ids[0].getId(), "", 20));
 		WTextView wtext = new WTextView(activity);
 		wtext.setId(ids[1].getId());
 		pane.addView(wtext);
@@ -98,8 +97,8 @@ public class ChapterPage extends BasePage {
 		container.addView(image);
 		pane.addView(container);
 		LinearLayout foot = new LinearLayout(activity);
-		foot.addView(createText(ids[4], 14), new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-		foot.addView(createText(ids[5], 14), new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+		foot.addView(createText(ids[4].getId(), "", 14), new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+		foot.addView(createText(ids[5].getId(), "", 14), new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
 		pane.addView(foot);
 		ScrollView scroll = new ScrollView(activity);
 		scroll.addView(pane);
@@ -114,13 +113,6 @@ public class ChapterPage extends BasePage {
 		return button;
 	}
 
-	private TextView createText(ReaderViewId id, int size) {
-		TextView view = new TextView(activity);
-		view.setId(id.getId());
-		view.setTextSize(size);
-		view.setTextColor(Color.BLACK);
-		return view;
-	}
 
 	// 在第 pane 个面板中显示第 index 章
 	private void fillPane(int pane, int index) {
