@@ -156,7 +156,8 @@ public class DllConfig {
   }
 
   public String resolveUrl(String spec) {
-    return buildUrl(resolveFilePath(spec));
+    String path = resolveFilePath(spec);
+    return (path == null) ? null : buildUrl(path);
   }
 
   public boolean isIncomplete() {

@@ -26,6 +26,7 @@ public class DllConfigTest {
 		assertEquals("p1/pic.2.30.data", config.resolveFilePath("1:pic:2:30"));
 		assertNull(config.resolveFilePath("9:pic:2:30"));
 		assertNull(config.resolveFilePath("1:pic"));
+		assertNull(config.resolveUrl("9:pic:2:30"));
 		assertEquals("http://127.0.0.1:8080/p1/pic.2.30.png", config.resolveUrl("1:pic:2:30:png"));
 		assertEquals("http://127.0.0.1:8080/a", config.buildUrl("/a"));
 		assertFalse(config.isIncomplete());
