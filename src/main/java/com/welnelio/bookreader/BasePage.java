@@ -35,6 +35,7 @@ import com.welnelio.base.KeyValueStore;
 import com.welnelio.base.Storage;
 import com.welnelio.base.WkPage;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -271,7 +272,7 @@ WkPage, KeyValueStore, ReaderMarker {
   	InputStream in = activity.getAssets().open("data/" + getBookKey() + "/" +  name);
   	
   	byte[] data = new byte[in.available()];
-    in.read(data);
+    new DataInputStream(in).readFully(data);
     in.close();
     
     return data;
@@ -289,17 +290,21 @@ WkPage, KeyValueStore, ReaderMarker {
       InputStream fin = activity.getAssets().open("data/" + getBookKey() + "/" +  name); // 内容文件
       
       OutputStream fout = new FileOutputStream(target);
-      
-      byte[] buf = new byte[1024];
-      int len;
-      while ((len = fin.read(buf)) != -1) {
-        fout.write(buf, 0, len);
+      try {
+        byte[] buf = new byte[1024];
+        int len;
+        while ((len = fin.read(buf)) != -1) {
+          fout.write(buf, 0, len);
+        }
+        
+        fout.flush();
+      } catch (IOException e) {
+        target.delete();
+        throw e;
+      } finally {
+        CacheUtils.closeQuietly(fin);
+        CacheUtils.closeQuietly(fout);
       }
-      
-      CacheUtils.closeQuietly(fin);
-      
-      fout.flush();
-      CacheUtils.closeQuietly(fout);
     }
     
     return target;
@@ -367,7 +372,7 @@ WkPage, KeyValueStore, ReaderMarker {
 			InputStream in = activity.getAssets().open("theme/theme.conf");
 			
 			byte[] data = new byte[in.available()];
-			in.read(data);
+			new DataInputStream(in).readFully(data);
 			in.close();
 			
 			json = ContentDecoder.parseJson(data);

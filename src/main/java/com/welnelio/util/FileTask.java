@@ -36,15 +36,13 @@ public abstract class FileTask implements Runnable {
 				if (conn.getResponseCode() != HttpURLConnection.HTTP_OK)
 					return null;
 				target.getParentFile().mkdirs();
-				InputStream in = conn.getInputStream();
-				OutputStream out = new FileOutputStream(target);
-				byte[] buf = new byte[8192];
-				int len;
-				while ((len = in.read(buf)) != -1) {
-					out.write(buf, 0, len);
+				try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(target)) {
+					byte[] buf = new byte[8192];
+					int len;
+					while ((len = in.read(buf)) != -1) {
+						out.write(buf, 0, len);
+					}
 				}
-				out.close();
-				in.close();
 				return target;
 			} finally {
 				conn.disconnect();

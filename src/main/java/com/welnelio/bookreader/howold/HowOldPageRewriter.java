@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.PipedInputStream;
 import java.io.PipedOutputStream;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -103,13 +104,14 @@ public class HowOldPageRewriter {
 	}
 	
 	
-	// Reads a single '\n'-terminated line of at most 4096 bytes; returns null on error or overflow.
+	// Reads a single '\n'-terminated line of at most 4096 bytes, or the stream's last unterminated one;
+	// returns null at end of stream, on error or overflow.
 	public byte[] readLine(InputStream in){
 		int pos = 0;
 		byte[] buf = new byte[4096];
 		while(pos < buf.length){
 			try{
-				in.read(buf, pos, 1);
+				if(in.read(buf, pos, 1) < 0) return (pos == 0) ? null : Arrays.copyOf(buf, pos);
 			}catch (IOException e) {
 				return null;
 			}
@@ -134,10 +136,10 @@ public class HowOldPageRewriter {
 			try{
 			
 				PipedOutputStream pos = new PipedOutputStream();
+				PipedInputStream pis = new PipedInputStream(pos);
 				
 				new Thread(new RewriteTask(this, url, pos)).start();
 				
-				PipedInputStream pis = new PipedInputStream(pos);
 				return new WebResourceResponse("text/html", "utf-8", pis);
 			}catch (IOException e) {
 			}

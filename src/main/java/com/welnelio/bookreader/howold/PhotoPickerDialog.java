@@ -74,7 +74,7 @@ public class PhotoPickerDialog extends Dialog {
 	        // thin divider line between the two options
 	        LinearLayout l = new LinearLayout(activity);
 	        LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 1);
-	        llp.setMargins((int)dp * 4, 0, (int)dp * 4,0);
+	        llp.setMargins((int)(dp * 4), 0, (int)(dp * 4),0);
 	        l.setLayoutParams(llp);
 	        l.setBackgroundColor(Color.GRAY);
 	        root.addView(l);
@@ -100,7 +100,7 @@ public class PhotoPickerDialog extends Dialog {
         WindowManager.LayoutParams p = this.getWindow().getAttributes();
 
         p.width = (int)(activity.getResources().getDisplayMetrics().widthPixels * 0.9);
-        p.height = (int)dp * 320 / 2;
+        p.height = (int)(dp * 320 / 2);
         p.gravity = Gravity.CENTER;
         this.getWindow().setAttributes(p);
 	}

@@ -1,5 +1,7 @@
 package com.welnelio.bookreader.howold;
 
+import com.welnelio.bookreader.CacheUtils;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.PipedOutputStream;
@@ -20,8 +22,9 @@ class RewriteTask implements Runnable {
 	
 	@Override
 	public void run() {
+		InputStream in = null;
 		try{
-			InputStream in = new URL(url).openStream();
+			in = new URL(url).openStream();
 			byte[] line = null;
 			while((line = owner.readLine(in)) != null){
 				String l = new String(line, "utf-8");
@@ -36,6 +39,8 @@ class RewriteTask implements Runnable {
 			output.close();
 			return;
 		}catch (IOException e) {
+			CacheUtils.closeQuietly(in);
+			CacheUtils.closeQuietly(output);
 		}
 	}
 	

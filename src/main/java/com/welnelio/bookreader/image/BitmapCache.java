@@ -117,7 +117,7 @@ public class BitmapCache {
 			}
 				
 			// not usable from disk: start a background download
-			callback.onLoadFail(pic);
+			callback.onLoadStart(pic);
 			new DiskLoadTask(this, callback, pic, w, f).execute(false, saType, saChain, callback.getPaths(pic));
 		}
 		

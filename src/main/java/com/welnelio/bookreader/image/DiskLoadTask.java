@@ -57,7 +57,7 @@ class DiskLoadTask extends FileTask {
 		BitmapCache owner = this.cacheRef.get();
 		if(owner != null){
 			if(result == null){
-				callback.onLoadStart(this.key);
+				callback.onLoadFail(this.key);
 			}else{
 				Bitmap bmp = BitmapCache.decodeScaled(this.sampleSize, result, callback.getPriority());
 				if(bmp != null){

@@ -20,12 +20,12 @@ public class HowOldPageRewriterTest {
 
 	@Test
 	public void rewritesThePageLineByLine() throws Exception {
-		HttpServer server = TestServer.serve("/", "<p>Use This Photo</p>\nTry Another Photo\n".getBytes("UTF-8"));
+		HttpServer server = TestServer.serve("/", "<p>Use This Photo</p>\nTry Another Photo".getBytes("UTF-8"));
 		PipedOutputStream out = new PipedOutputStream();
 		PipedInputStream in = new PipedInputStream(out);
 		new RewriteTask(rewriter, System.getProperty("wk.urls"), out).run();
 		server.stop(0);
-		assertEquals("<p>使用该照片</p>\n试试其它照片\n", new String(in.readAllBytes(), "UTF-8"));
+		assertEquals("<p>使用该照片</p>\n试试其它照片", new String(in.readAllBytes(), "UTF-8"));
 	}
 
 	@Test
