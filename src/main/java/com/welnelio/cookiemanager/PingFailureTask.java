@@ -3,9 +3,9 @@ package com.welnelio.cookiemanager;
 import android.widget.Toast;
 
 class PingFailureTask implements Runnable {
-    final PushViewer$PingReceiver receiver;
+    final PingReceiver receiver;
 
-    PingFailureTask(PushViewer$PingReceiver receiver) {
+    PingFailureTask(PingReceiver receiver) {
         this.receiver = receiver;
     }
 

@@ -1,9 +1,9 @@
 package com.welnelio.cookiemanager;
 
 class PingSuccessTask implements Runnable {
-    final PushViewer$PingReceiver receiver;
+    final PingReceiver receiver;
 
-    PingSuccessTask(PushViewer$PingReceiver receiver) {
+    PingSuccessTask(PingReceiver receiver) {
         this.receiver = receiver;
     }
 

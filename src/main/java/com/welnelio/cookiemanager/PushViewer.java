@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class PushViewer extends CmBasePage {
-    PushViewer$PingReceiver pingReceiver;
+    PingReceiver pingReceiver;
 
     NotificationOffer pushMessage;
     private final String extraKey = "_NOTIFICATION_JSON_STRING";
@@ -28,7 +28,7 @@ public class PushViewer extends CmBasePage {
         unregisterPingReceiver();
         Application app = (Application) this.host;
         IntentFilter filter = new IntentFilter(app.getPackageName() + ".APP_PING");
-        pingReceiver = new PushViewer$PingReceiver(this);
+        pingReceiver = new PingReceiver(this);
         activity.registerReceiver(pingReceiver, filter);
     }
 

@@ -125,7 +125,7 @@ public class ViewersTest {
 		assertNull(viewer.pingReceiver);
 
 		viewer.appState = null;
-		new PushViewer$PingReceiver(viewer).onReceive(activity, new Intent().putExtra("SUCCESS", false));
+		new PingReceiver(viewer).onReceive(activity, new Intent().putExtra("SUCCESS", false));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("加载失败，请确认网络已联通后再试！", ShadowToast.getTextOfLatestToast());
 	}

@@ -7,10 +7,10 @@ import android.util.Log;
 
 import com.welnelio.base.PageController;
 
-public class PushViewer$PingReceiver extends BroadcastReceiver {
+public class PingReceiver extends BroadcastReceiver {
     final PushViewer viewer;
 
-    public PushViewer$PingReceiver(PushViewer viewer) {
+    public PingReceiver(PushViewer viewer) {
         this.viewer = viewer;
     }
 
