@@ -11,6 +11,6 @@ class PingFailureTask implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(receiver.viewer.activity, "加载失败，请确认网络已联通后再试！", 0).show();
+        Toast.makeText(receiver.viewer.activity, "加载失败，请确认网络已联通后再试！", Toast.LENGTH_SHORT).show();
     }
 }

@@ -3,7 +3,9 @@ package com.welnelio.cookiemanager;
 import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.IntentFilter;
+import android.view.WindowManager;
 
 import com.welnelio.base.HostApp;
 import com.welnelio.cookiemanager.app.NotificationOffer;
@@ -45,13 +47,13 @@ public class PushViewer extends CmBasePage {
             }
         }
         if (notificationJson == null) {
-            NotificationManager nm = (NotificationManager) activity.getSystemService("notification");
+            NotificationManager nm = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
             nm.cancel(0);
             activity.finish();
             return;
         }
 
-        activity.getWindow().setFlags(1024, 1024);
+        activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         if (appState != null) {
             if ((appState.notificationOffer != null) && (appState.notificationOffer.json.toString().equals(notificationJsonString))) {
