@@ -11,33 +11,33 @@ import org.json.JSONObject;
 
 public class WTextImage implements WTextImageSource{
 
-	private ChapterSpec page;
+	private ChapterSpec spec;
 	
 	private WTextImageProvider provider;
 	
 	public WTextImage(JSONObject json, WTextImageProvider provider){
-		page = new ChapterSpec(json.optString("wfile"));
+		spec = new ChapterSpec(json.optString("wfile"));
 		this.provider = provider;
 	}
 	
 	@Override
 	public int getWidth() {
-		return page.flags;
+		return spec.width;
 	}
 
 	@Override
 	public Bitmap loadImage(WTextView view, Rect rect) {
-		return this.provider.loadBitmap(page, view, rect);
+		return this.provider.loadBitmap(spec, view, rect);
 		
 	}
 
 	@Override
 	public int getHeight() {
-		return page.extra;
+		return spec.height;
 	}
 	
 	public String getFileName(){
-		return this.page.getSource();
+		return this.spec.getSource();
 	}
 
 }

@@ -49,7 +49,7 @@ public class WTextImageProvider implements ImageProvider{
 	public Bitmap loadBitmap(ChapterSpec spec, WTextView view, Rect dirty){
 		String[] paths = pathsFor(spec);
 		if(paths.length > 0){
-			return this.cache.loadBitmap(this.page, this.page.getHostApp().getController(), this.pageNumber, spec.getSource(), spec.endPos, spec.flags, spec.extra, new ViewInvalidateCallback(paths, view, dirty));
+			return this.cache.loadBitmap(this.page, this.page.getHostApp().getController(), this.pageNumber, spec.getSource(), spec.size, spec.width, spec.height, new ViewInvalidateCallback(paths, view, dirty));
 		}
 		
 		return null;
