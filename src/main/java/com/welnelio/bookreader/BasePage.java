@@ -65,7 +65,7 @@ WkPage, KeyValueStore, ReaderMarker {
 
   protected boolean storageReady = false;
 
-  protected boolean paused = false;
+  protected boolean offlineRead = false;
   
   public int longSide;
   public int shortSide;
@@ -76,7 +76,7 @@ WkPage, KeyValueStore, ReaderMarker {
   // 所有页面共用的图片缓存，首次attach时创建
   public static ImageCache imageCache;
   
-  int bookId, pageNo, pageCount;
+  int oId, oRev, pageCount;
   
   protected ActivityHelper flashHelper;
 
@@ -122,8 +122,8 @@ WkPage, KeyValueStore, ReaderMarker {
     return this.storageReady;
   }
 
-  public boolean isPaused() {
-    return this.paused;
+  public boolean isOfflineRead() {
+    return this.offlineRead;
   }
 
   String getZipFile() {
@@ -141,7 +141,7 @@ WkPage, KeyValueStore, ReaderMarker {
      	try {
      		byte[] buf0 = readAsset(fileName);
      		
-     		JSONObject json = ContentDecoder.parseJsonAt(buf0, bookId, pageNo);
+     		JSONObject json = ContentDecoder.parseJsonAt(buf0, oId, oRev);
     		
      		JSONObject json1 = (JSONObject) json.optJSONArray("wtext").get(0);
       	
@@ -392,7 +392,7 @@ WkPage, KeyValueStore, ReaderMarker {
   }
   
   public String getBookKey() {
-  	return bookId + "-" + pageNo;
+  	return oId + "-" + oRev;
   }
   
   public HostApp getHostApp() {

@@ -36,7 +36,6 @@ public class BookReader extends BasePage {
 	List<BookInfo> chapters = new ArrayList<BookInfo>();
 	JSONObject bookRoot;
 	String auId;
-	int oId, oRev;
 	boolean offline;
 	View loadingView;
 	AQuery tabs;
@@ -48,12 +47,12 @@ public class BookReader extends BasePage {
 	public void attach(HostApp hostApp, Activity activity) {
 		super.attach(hostApp, activity);
 		Intent intent = activity.getIntent();
-		oId = bookId = intent.getIntExtra("o_id", 0);
-		oRev = pageNo = intent.getIntExtra("o_rev", 0);
+		oId = intent.getIntExtra("o_id", 0);
+		oRev = intent.getIntExtra("o_rev", 0);
 		auId = intent.getStringExtra("au_id");
 		offline = new File(getDownloadDir()).exists();
 		try {
-			bookRoot = ContentDecoder.parseJsonAt(readAsset(CacheUtils.toCacheFileName("book")), bookId, pageNo);
+			bookRoot = ContentDecoder.parseJsonAt(readAsset(CacheUtils.toCacheFileName("book")), oId, oRev);
 		} catch (IOException e) {
 			// 没有该书
 		}

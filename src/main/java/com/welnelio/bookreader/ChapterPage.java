@@ -37,18 +37,18 @@ public class ChapterPage extends BasePage {
 	public void attach(HostApp hostApp, Activity activity) {
 		super.attach(hostApp, activity);
 		Intent intent = activity.getIntent();
-		bookId = intent.getIntExtra("o_id", 0);
-		pageNo = intent.getIntExtra("o_rev", 0);
+		oId = intent.getIntExtra("o_id", 0);
+		oRev = intent.getIntExtra("o_rev", 0);
 		currentIndex = intent.getIntExtra("ch_index", 0);
 		// 离线阅读时图片从下载目录读取
-		paused = intent.getBooleanExtra("offline_read", false);
+		offlineRead = intent.getBooleanExtra("offline_read", false);
 		try {
 			bookRoot = new JSONObject(intent.getStringExtra("book_root"));
 		} catch (JSONException e) {
 			bookRoot = new JSONObject();
 		}
 		chapters = BookInfo.parseChapters(bookRoot);
-		imageProvider = new WTextImageProvider(this, activity, pageNo, shortSide, longSide);
+		imageProvider = new WTextImageProvider(this, activity, oRev, shortSide, longSide);
 
 		activity.setContentView(createScreen());
 		fillPane(0, currentIndex);

@@ -92,7 +92,7 @@ public class BitmapCache {
 			}else{
 				f.delete();
 			}
-		}else if(page.isPaused()){
+		}else if(page.isOfflineRead()){
 			File f = new File(page.getDownloadDir(), CacheUtils.toCacheFileName(pic));
 			if(f.length() == size){
 				bmp = decodeScaled(w, f, callback.getPriority());
