@@ -73,7 +73,7 @@ public class BitmapCache {
 		}
 	}
 		
-	public Bitmap loadBitmap(BasePage page, Chain saChain, int saType, String pic, int size, int w, int h, BitmapLoadCallback callback){
+	public Bitmap loadBitmap(BasePage page, Chain chain, int type, String pic, int size, int w, int h, BitmapLoadCallback callback){
 		Bitmap bmp = (Bitmap) this.memoryCache.get(pic);
 		
 		if(bmp != null) return bmp;
@@ -118,7 +118,7 @@ public class BitmapCache {
 				
 			// not usable from disk: start a background download
 			callback.onLoadStart(pic);
-			new DiskLoadTask(this, callback, pic, w, f).execute(false, saType, saChain, callback.getPaths(pic));
+			new DiskLoadTask(this, callback, pic, w, f).execute(false, type, chain, callback.getPaths(pic));
 		}
 		
 		return bmp;

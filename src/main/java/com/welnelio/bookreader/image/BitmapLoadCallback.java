@@ -7,6 +7,6 @@ public interface BitmapLoadCallback {
 	boolean shouldLoad();
 	void onLoadStart(String src);
 	void onLoadFail(String src);
-	void onLoadComplete(boolean sucessful, String src, Bitmap bmp);
+	void onLoadComplete(boolean successful, String src, Bitmap bmp);
 	int getPriority();
 }

@@ -13,14 +13,14 @@ class DiskLoadTask extends FileTask {
 	WeakReference<BitmapCache> cacheRef;
 	BitmapLoadCallback callback;
 	String key;
-	int sampleSize;
+	int width;
 	
-	public DiskLoadTask(BitmapCache owner, BitmapLoadCallback callback, String key, int sampleSize, File localFile) {
+	public DiskLoadTask(BitmapCache owner, BitmapLoadCallback callback, String key, int width, File localFile) {
 		super(localFile);
 		this.cacheRef = new WeakReference<BitmapCache>(owner);	
 		this.callback = callback;
 		this.key = key;
-		this.sampleSize = sampleSize;
+		this.width = width;
 	}
 
 	@Override
@@ -59,7 +59,7 @@ class DiskLoadTask extends FileTask {
 			if(result == null){
 				callback.onLoadFail(this.key);
 			}else{
-				Bitmap bmp = BitmapCache.decodeScaled(this.sampleSize, result, callback.getPriority());
+				Bitmap bmp = BitmapCache.decodeScaled(this.width, result, callback.getPriority());
 				if(bmp != null){
 					owner.memoryCache.put(key, bmp);
 					callback.onLoadComplete(true, this.key, bmp);

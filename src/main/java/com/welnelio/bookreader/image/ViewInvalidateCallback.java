@@ -28,7 +28,7 @@ class ViewInvalidateCallback implements BitmapLoadCallback {
 	}
 
 	@Override
-	public void onLoadComplete(boolean sucessful, String src, Bitmap bmp) {
+	public void onLoadComplete(boolean successful, String src, Bitmap bmp) {
 		View view = this.viewRef.get();
 		if(view != null && view.getVisibility() == View.VISIBLE){
 			view.invalidate(this.dirty);
