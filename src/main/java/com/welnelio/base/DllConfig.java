@@ -87,9 +87,9 @@ public class DllConfig {
       while (typeKeys.hasNext()) {
         String key = (String) typeKeys.next();
         array = types.getJSONArray(key);
-        Pair super_sub = new Pair(array.getString(0), array
+        Pair superSub = new Pair(array.getString(0), array
             .getString(1));
-        opusTypes.put(Integer.parseInt(key), super_sub);
+        opusTypes.put(Integer.parseInt(key), superSub);
       }
 
       JSONObject parts = info.getJSONObject("wk.partitions");

@@ -41,7 +41,7 @@ public interface WkPage {
   public void onEnterAnimation();
   public void onExitAnimation();
   public void applyTheme(Resources.Theme newTheme, int resid, boolean first);
-  public void onRestoreState(Bundle staate);
+  public void onRestoreState(Bundle state);
   public void onCreateOptionsMenu(Menu menu);
   public void onOptionsMenuClosed(Menu menu);
   public void onSaveInstanceState(Bundle outState);

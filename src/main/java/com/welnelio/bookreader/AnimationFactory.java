@@ -48,15 +48,15 @@ public class AnimationFactory {
 	}
 
 	public static Animation slideOutToRight(Activity activity) {
-		Animation outtoRight = new TranslateAnimation(
+		Animation outToRight = new TranslateAnimation(
 				Animation.RELATIVE_TO_SELF, 0.0f,
 				Animation.RELATIVE_TO_SELF, +1.0f,
 				Animation.RELATIVE_TO_SELF, 0.0f,
 				Animation.RELATIVE_TO_SELF, 0.0f);
-		outtoRight.setInterpolator(activity,
+		outToRight.setInterpolator(activity,
 				android.R.anim.accelerate_decelerate_interpolator);
-		outtoRight.setDuration(DURATION);
-		return outtoRight;
+		outToRight.setDuration(DURATION);
+		return outToRight;
 	}
 
 	public static Animation shakeRightLeft(Activity activity) {

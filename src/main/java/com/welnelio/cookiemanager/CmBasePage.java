@@ -33,7 +33,7 @@ public abstract class CmBasePage implements WkPage, KeyValueStore {
 
     protected HashMap extras = new HashMap();
 
-    protected Storage hostCallback;
+    protected Storage storage;
 
     protected HostApp host;
 
@@ -52,7 +52,7 @@ public abstract class CmBasePage implements WkPage, KeyValueStore {
     @Override
     public void attach(HostApp host, Activity activity) {
         this.host = host;
-        hostCallback = (Storage) host;
+        storage = (Storage) host;
         this.activity = activity;
 
         PageController controller = this.host.getPage();
