@@ -63,7 +63,7 @@ public class AnimationFactory {
 
 		long dur = DURATION / 2;
 
-		AnimationSet set1 = new AnimationSet(false);
+		AnimationSet set = new AnimationSet(false);
 
 		Animation anim1 = new TranslateAnimation(
 				Animation.RELATIVE_TO_SELF, 0.0f,
@@ -84,14 +84,14 @@ public class AnimationFactory {
 		anim2.setStartOffset(dur);
 		anim2.setDuration(dur);
 
-		set1.addAnimation(anim1);
-		set1.addAnimation(anim2);
-		return set1;
+		set.addAnimation(anim1);
+		set.addAnimation(anim2);
+		return set;
 	}
 
 	public static Animation shakeLeftRight(Activity activity) {
 		long dur = DURATION / 2;
-		AnimationSet set1 = new AnimationSet(false);
+		AnimationSet set = new AnimationSet(false);
 
 		Animation anim1 = new TranslateAnimation(
 				Animation.RELATIVE_TO_SELF, 0.0f,
@@ -112,8 +112,8 @@ public class AnimationFactory {
 		anim2.setStartOffset(dur);
 		anim2.setDuration(dur);
 
-		set1.addAnimation(anim1);
-		set1.addAnimation(anim2);
-		return set1;
+		set.addAnimation(anim1);
+		set.addAnimation(anim2);
+		return set;
 	}
 }

@@ -139,20 +139,20 @@ WkPage, KeyValueStore, ReaderMarker {
      	String fileName = CacheUtils.toCacheFileName(bookKey);
      	
      	try {
-     		byte[] buf0 = readAsset(fileName);
+     		byte[] content = readAsset(fileName);
      		
-     		JSONObject json = ContentDecoder.parseJsonAt(buf0, oId, oRev);
+     		JSONObject json = ContentDecoder.parseJsonAt(content, oId, oRev);
     		
-     		JSONObject json1 = (JSONObject) json.optJSONArray("wtext").get(0);
+     		JSONObject item = (JSONObject) json.optJSONArray("wtext").get(0);
       	
-      	if (System.getProperty("z") != null) Log.i("WKAPP", "openFlashOrHtml5:" + json1.toString());
+      	if (System.getProperty("z") != null) Log.i("WKAPP", "openFlashOrHtml5:" + item.toString());
     		
-    		String type = json1.optString("type");
-    		String url = json1.optString("url");
+    		String type = item.optString("type");
+    		String url = item.optString("url");
     		boolean isFlash = type.contains("flash");
     		
     		if (type.contains("flashapp")) {
-    			String wFile = json1.optString("wfile");
+    			String wFile = item.optString("wfile");
     			if (wFile.length() > 1) {
     				String wFileName = CacheUtils.toCacheFileName(wFile);
     				

@@ -33,8 +33,7 @@ class PlayerWebViewClient extends WebViewClient {
 			if (response != null)
 				return response;
 		}
-		response = super.shouldInterceptRequest(view, url);
-		return response;
+		return super.shouldInterceptRequest(view, url);
 	}
 
 	@Override

@@ -13,7 +13,6 @@ class ReaderClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		reader.loadingChapter = true;
-		Runnable task = new ShowCatalogTask(this);
-		reader.runAfterLoad(task);
+		reader.runAfterLoad(new ShowCatalogTask(this));
 	}
 }

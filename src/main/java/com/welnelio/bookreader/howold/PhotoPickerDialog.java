@@ -59,39 +59,39 @@ public class PhotoPickerDialog extends Dialog {
         }
         
         {
-	        TextView b1 = new TextView(activity);
+	        TextView gallery = new TextView(activity);
 	        LinearLayout.LayoutParams rlp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1);
-	        b1.setLayoutParams(rlp);
-	        b1.setGravity(Gravity.CENTER);
-	        b1.setTextColor(Color.BLACK);
-	        b1.setTextSize(18);
-	        b1.setText("从手机相册选择");
-	        b1.setOnClickListener(new GalleryClickListener(this));
-	        root.addView(b1);
+	        gallery.setLayoutParams(rlp);
+	        gallery.setGravity(Gravity.CENTER);
+	        gallery.setTextColor(Color.BLACK);
+	        gallery.setTextSize(18);
+	        gallery.setText("从手机相册选择");
+	        gallery.setOnClickListener(new GalleryClickListener(this));
+	        root.addView(gallery);
         }
         
         {
 	        // thin divider line between the two options
-	        LinearLayout l = new LinearLayout(activity);
+	        LinearLayout divider = new LinearLayout(activity);
 	        LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 1);
 	        llp.setMargins((int)(dp * 4), 0, (int)(dp * 4),0);
-	        l.setLayoutParams(llp);
-	        l.setBackgroundColor(Color.GRAY);
-	        root.addView(l);
+	        divider.setLayoutParams(llp);
+	        divider.setBackgroundColor(Color.GRAY);
+	        root.addView(divider);
         }
         
         
                
         {
-	        TextView b2 = new TextView(activity);
+	        TextView camera = new TextView(activity);
 	        LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1);
-	        b2.setLayoutParams(llp);
-	        b2.setGravity(Gravity.CENTER);
-	        b2.setTextColor(Color.BLACK);
-	        b2.setTextSize(18);
-	        b2.setText("拍一张");
-	        root.addView(b2);
-	        b2.setOnClickListener(new CameraClickListener(this));
+	        camera.setLayoutParams(llp);
+	        camera.setGravity(Gravity.CENTER);
+	        camera.setTextColor(Color.BLACK);
+	        camera.setTextSize(18);
+	        camera.setText("拍一张");
+	        root.addView(camera);
+	        camera.setOnClickListener(new CameraClickListener(this));
         }
         
         
