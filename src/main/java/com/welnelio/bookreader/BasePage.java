@@ -192,17 +192,21 @@ WkPage, KeyValueStore, ReaderMarker {
       InputStream fin = activity.getAssets().open("data/" + getBookKey() + "/" +  name); // 内容文件
       
       OutputStream fout = new FileOutputStream(target);
-      
-      byte[] buf = new byte[1024];
-      int len;
-      while ((len = fin.read(buf)) != -1) {
-        fout.write(buf, 0, len);
+      try {
+        byte[] buf = new byte[1024];
+        int len;
+        while ((len = fin.read(buf)) != -1) {
+          fout.write(buf, 0, len);
+        }
+        
+        fout.flush();
+      } catch (IOException e) {
+        target.delete();
+        throw e;
+      } finally {
+        CacheUtils.closeQuietly(fin);
+        CacheUtils.closeQuietly(fout);
       }
-      
-      CacheUtils.closeQuietly(fin);
-      
-      fout.flush();
-      CacheUtils.closeQuietly(fout);
     }
     
   }
@@ -283,29 +287,7 @@ WkPage, KeyValueStore, ReaderMarker {
   	File target = new File(getTmpDir(), name);
   	
   	target.getParentFile().mkdirs();
-  	
-    // 只从assets里复制
-    if (!target.exists()) {
-      
-      InputStream fin = activity.getAssets().open("data/" + getBookKey() + "/" +  name); // 内容文件
-      
-      OutputStream fout = new FileOutputStream(target);
-      try {
-        byte[] buf = new byte[1024];
-        int len;
-        while ((len = fin.read(buf)) != -1) {
-          fout.write(buf, 0, len);
-        }
-        
-        fout.flush();
-      } catch (IOException e) {
-        target.delete();
-        throw e;
-      } finally {
-        CacheUtils.closeQuietly(fin);
-        CacheUtils.closeQuietly(fout);
-      }
-    }
+  	copyAssetTo(name, target.getPath());
     
     return target;
   }
